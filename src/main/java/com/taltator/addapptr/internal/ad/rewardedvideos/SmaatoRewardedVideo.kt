@@ -16,7 +16,7 @@ import com.smaato.sdk.rewarded.RewardedRequestError
  */
 class SmaatoRewardedVideo : RewardedVideoAd() {
     private var rewardedInterstitialAd: RewardedInterstitialAd? = null
-    private var rewardevEventListener: EventListener? = null
+    private var rewardedEventListener: EventListener? = null
 
     override fun loadInternal(activity: Activity, adId: String, waterfallId: String): Boolean {
         return when (val initResult = SmaatoHelper.initAndExtractAdSpaceId(adId, this.activity.application)) {
@@ -27,8 +27,8 @@ class SmaatoRewardedVideo : RewardedVideoAd() {
             is ActionResult.Success -> {
                 // The listener is kept in a field so unloadInternal can drop it together with the
                 // loaded ad.
-                rewardevEventListener = createRewardedEventListener()
-                RewardedInterstitial.loadAd(initResult.value, rewardevEventListener!!)
+                rewardedEventListener = createRewardedEventListener()
+                RewardedInterstitial.loadAd(initResult.value, rewardedEventListener!!)
                 true
             }
         }
@@ -40,7 +40,7 @@ class SmaatoRewardedVideo : RewardedVideoAd() {
     }
 
     override fun unloadInternal() {
-        rewardevEventListener = null
+        rewardedEventListener = null
         if (rewardedInterstitialAd != null) {
             rewardedInterstitialAd = null
         }
