@@ -21,7 +21,7 @@ class SASRewardedVideoManager(context: Context, private val placement: SASAdPlac
         fun onRewardedVideoAdClosed(sasRewardedVideoManager: SASRewardedVideoManager)
         fun onRewardedVideoAdFailedToShow(sasRewardedVideoManager: SASRewardedVideoManager, e: Exception)
         fun onRewardedVideoAdClicked(sasRewardedVideoManager: SASRewardedVideoManager)
-        fun onRewardedVideoEvent(sasRewardedVideoManager: SASRewardedVideoManager, i: Int)
+        fun onRewardedVideoEvent(sasRewardedVideoManager: SASRewardedVideoManager, event: Int)
         fun onRewardedVideoEndCardDisplayed(sasRewardedVideoManager: SASRewardedVideoManager, viewGroup: ViewGroup)
     }
 

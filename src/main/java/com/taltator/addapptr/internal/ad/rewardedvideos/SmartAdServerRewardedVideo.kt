@@ -92,7 +92,7 @@ class SmartAdServerRewardedVideo : RewardedVideoAd() {
                 notifyListenerThatAdWasClicked()
             }
 
-            override fun onRewardedVideoEvent(sasRewardedVideoManager: SASRewardedVideoManager, i: Int) {
+            override fun onRewardedVideoEvent(sasRewardedVideoManager: SASRewardedVideoManager, event: Int) {
                 // unused
             }
 
