@@ -41,9 +41,7 @@ class SmaatoRewardedVideo : RewardedVideoAd() {
 
     override fun unloadInternal() {
         rewardedEventListener = null
-        if (rewardedInterstitialAd != null) {
-            rewardedInterstitialAd = null
-        }
+        rewardedInterstitialAd = null
     }
 
     private fun createRewardedEventListener(): EventListener {

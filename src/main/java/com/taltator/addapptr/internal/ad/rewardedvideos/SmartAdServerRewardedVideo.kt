@@ -32,9 +32,7 @@ class SmartAdServerRewardedVideo : RewardedVideoAd() {
                 false
             }
             is ActionResult.Success -> {
-                val arguments = preparedArguments.value
-
-                with(arguments) {
+                with(preparedArguments.value) {
                     val sasAdPlacement = SASAdPlacement(siteId, pageId, formatId, target, supplyChainObject)
 
                     // Two load paths. For real time auction, a bid is fetched first and the video
@@ -42,10 +40,9 @@ class SmartAdServerRewardedVideo : RewardedVideoAd() {
                     // manager loads straight from the placement.
                     if (config.isRtaRule) { //for real time auction
                         // The bid is requested in USD, so the CPM stored in price is in USD.
-                        val biddingManager = SASBiddingManager(activity, sasAdPlacement, SASBiddingFormatType.REWARDED_VIDEO, "USD", createSasBiddingManagerListener())
                         // The bidding manager is not kept; its result arrives only through the
                         // listener.
-                        biddingManager.load()
+                        SASBiddingManager(activity, sasAdPlacement, SASBiddingFormatType.REWARDED_VIDEO, "USD", createSasBiddingManagerListener()).load()
                     } else {
                         rewardedVideoManager = SASRewardedVideoManager(activity, sasAdPlacement)
                         rewardedVideoManager?.setRewardedVideoListener(createVideoListener())
