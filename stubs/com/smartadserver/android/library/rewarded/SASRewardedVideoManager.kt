@@ -58,6 +58,6 @@ class SASRewardedVideoManager(context: Context, private val placement: SASAdPlac
 
     companion object {
         var noFill = false
-        var reward = SASReward("coins", 10.0)
+        val reward = SASReward("coins", 10.0)
     }
 }
